@@ -11,13 +11,12 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
- * Reads and deletes use the app's internal storage, but writes go to the public Downloads folder.
- * A file written here is therefore not the one getFileValue reads or deleteFile removes.
+ * Reads, writes and deletes act on the same file in the public Downloads folder.
  */
 public class AndroidFileFunctions {
 
     /**
-     * @param filename nombre del archivo a leer (en el almacenamiento interno de la aplicacion)
+     * @param filename nombre del archivo a leer (en el directorio de descargas)
      * @param context aplicacion que ejecuta la lectura
      * @return el contenido del archivo como String; en caso de error devuelve null
      */
@@ -30,16 +29,15 @@ public class AndroidFileFunctions {
 		try {
 			StringBuffer outStringBuf = new StringBuffer();
 
-			FileInputStream fIn 			 = context.openFileInput(filename);
+			FileInputStream fIn 			 = new FileInputStream(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filename));
 			InputStreamReader isr     		 = new InputStreamReader(fIn);
 			BufferedReader inBuff   		 = new BufferedReader(isr);
-			String inputLine    			 = null;
+			char[] inputBuf    			 = new char[1024];
+			int leidos;
 
-			// Every line, including the last, gets a trailing newline. A file holding "a\nb" comes
-			// back as "a\nb\n".
-			while ((inputLine = inBuff.readLine()) != null) {
-				outStringBuf.append(inputLine); 
-				outStringBuf.append("\n");
+			// The text comes back exactly as written.
+			while ((leidos = inBuff.read(inputBuf)) != -1) {
+				outStringBuf.append(inputBuf, 0, leidos); 
 			}
 			
 			inBuff.close();	
@@ -139,6 +137,6 @@ public class AndroidFileFunctions {
 	}
 
 	public static void deleteFile(String filename, Context context) {
-	    context.deleteFile(filename);
+	    new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filename).delete();
 	}
 }

@@ -77,10 +77,15 @@ public final class Constants {
 	public  static final 	  int    SYS_PARAM_NUMBER 	 = 24;				// *** Total de parametros del sistema
 	public  static final 	  int    SYS_PARAM_DEFAULT_NUMBER = 9;			// *** Total de parametros POR DEFAULT del sistema
 	/**
-	 * final only fixes the array reference. Its slots start as null and any class can overwrite
-	 * them.
+	 * SYS_FIELDS names the columns of CreateQry in table order, the order in which SubirDatos reads
+	 * and posts them. final only fixes the array references: SYS_VALUES starts as null, and any
+	 * class can overwrite the slots of both.
 	 */
-	public  static final String[] SYS_FIELDS 			 = new String[SYS_PARAM_NUMBER];
+	public  static final String[] SYS_FIELDS 			 = { "id", "imei", "fecha", "fechaHora", "lon", "lat", "accuracy", "updated",
+															 "status", "campo_id", "superficie", "fenologia", "produccion", "recomendacion",
+															 "organo", "insectos_encontrados", "insectos", "lat_muestreos", "lon_muestreos",
+															 "acc_muestreos", "ind_muestreos", "organos_muestreados", "organos_infestados",
+															 "pct_infestacion" };
 	public  static final String[] SYS_VALUES 			 = new String[SYS_PARAM_NUMBER];
 
 	/**

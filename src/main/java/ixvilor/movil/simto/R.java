@@ -133,6 +133,7 @@ public final class R {
         public static final int lblLon=0x7f09000a;
         public static final int listArchivos=0x7f090019;
         public static final int optAbout=0x7f090022;
+        public static final int optAbrir=0x7f090025;
         public static final int optActualizar=0x7f090021;
         public static final int optSalir=0x7f090023;
         public static final int optSubir=0x7f090020;

@@ -291,7 +291,7 @@ public class SubirDatos extends Activity
 						if(func.isOnline())
 						{
 							try {
-								res = func.getJSONFromUrl("http://ixvilor.example/android.php/SIMTO/guarda", params);
+								res = func.getJSONFromUrl(Constants.SYS_URL, params);
 							
 								if(res != null &&
 									res.has("success") && 

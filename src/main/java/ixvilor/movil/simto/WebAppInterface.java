@@ -32,9 +32,10 @@ public class WebAppInterface
         handler.post(r);
     }
     
-    //LLAMADO DESDE EL JAVASCRIPT (SIN IMPLEMENTACION)
+    //LLAMADO DESDE EL JAVASCRIPT: ELIMINA EL REGISTRO ind
     @JavascriptInterface
     public void eliminar(int ind)
     {
+    	dbH.eliminar(ind);
     }
 }

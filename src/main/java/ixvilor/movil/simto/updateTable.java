@@ -39,7 +39,7 @@ public class updateTable
 		params.add(new BasicNameValuePair("response", "JSON"));
 		
 		//Query a todos los datos SIMTO
-		String url = new String("http://ixvilor.example/ixvilor_nuevo/android.php/SIMTO/get_info/8");
+		String url = Constants.SYS_URL_UPDTABLE;
 		
 		try
 		{	
