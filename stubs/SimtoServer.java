@@ -111,14 +111,14 @@ public class SimtoServer {
 		answer(ex, "{\"success\":1,\"msg\":\"OK\",\"qry\":\"" + qry.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
 	}
 
-	/** The form-encoded body; a field that comes twice keeps its last value. */
+	/** The form-encoded body; a field that comes twice keeps its first value. */
 	static Map<String, String> form(HttpExchange ex) throws IOException {
 		Map<String, String> form = new HashMap<>();
 		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		for (String pair : body.split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0)
-				form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+				form.putIfAbsent(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
 						URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 		}
 		return form;

@@ -121,8 +121,12 @@ public class AndroidFileFunctions {
 				FileOutputStream fos = new FileOutputStream(publicFile, modo == Context.MODE_APPEND);
 				
 				// getBytes encodes with the platform default charset.
-				fos.write(value.getBytes());
-				fos.close();
+				try {
+					fos.write(value.getBytes());
+				}
+				finally {
+					fos.close();
+				}
 			}
 			else {
 				result = false;

@@ -229,7 +229,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		
 		try{
 			SQLiteDatabase bd = this.getWritableDatabase();
-			crs = bd.rawQuery("SELECT * FROM " + Constants.table1 + " WHERE clave = ?", new String[] { String.valueOf(key) }); 
+			crs = bd.rawQuery("SELECT * FROM " + Constants.table1 + " WHERE id = ?", new String[] { String.valueOf(key) }); 
 		} 
 		catch(SQLiteException ex) {
 			ex.printStackTrace();
@@ -339,6 +339,7 @@ public class DBHelper extends SQLiteOpenHelper {
 					ret = crs.getString(0);
 				} while(crs.moveToNext());
 			}
+			crs.close();
 		} 
 		catch(SQLiteException ex) {
 			ex.printStackTrace();
@@ -362,6 +363,7 @@ public class DBHelper extends SQLiteOpenHelper {
 					ret = crs.getString(0);
 				} while(crs.moveToNext());
 			}
+			crs.close();
 		} 
 		catch(SQLiteException ex) {
 			ex.printStackTrace();

@@ -78,17 +78,20 @@ public class SubirDatos extends Activity
 					}
 					else
 					{
+						c.close();
 						func.alert(getString(R.string.msg_error_cero_registros));
 					}
 				}
 				else
 				{
+					c.close();
 					func.alert(getString(R.string.msg_error_cero_registros));
 				}
 			}
 			catch(Exception e)
 			{
 				e.printStackTrace();
+				func.alert(getString(R.string.msg_error_insertar));
 			}
 		}
 		else
@@ -112,6 +115,8 @@ public class SubirDatos extends Activity
 		{
 			num = c.getInt(0);
 		}
+		c.close();
+		dbH.close();
 		
 		return num;
 	}
@@ -205,6 +210,7 @@ public class SubirDatos extends Activity
 			dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			dialog.setMax(MAX_VAL);
 			dialog.show();
+			RegInsertados = 0;
 			super.onPreExecute();
 		}
 		protected void onProgressUpdate(Integer ...values)
@@ -229,6 +235,7 @@ public class SubirDatos extends Activity
 				{	
 					//NUEVO METODO .... GENERAL DE TODOS LOS CAMPOS (SYS_FIELDS)
 					i=0;
+					params.clear();
 					SYS_VALUES[i] = ""+c.getLong(i);
 					i++;
 					SYS_VALUES[i] = ""+c.getString(i);

@@ -57,6 +57,7 @@ public class cargarArchivo extends Activity
 		{
 			func.alert(getString(R.string.msg_error_cero_registros));
 		}
+		c.close();
 	}
 	
 	public boolean onCreateOptionsMenu(Menu menu) 

@@ -56,6 +56,7 @@ public class updateTable
 					String qry = res.getString("qry");
 					
 					//VACIAR TABLA
+					dbH.getWritableDatabase().beginTransaction();
 					try
 					{
 						if(dbH.execute("DELETE FROM "+tabla))
@@ -63,6 +64,7 @@ public class updateTable
 							//INSERTAR NUEVAS
 							if(dbH.execute(qry))
 							{
+								dbH.getWritableDatabase().setTransactionSuccessful();
 								func.alert("Tabla "+tabla+" actualizada");
 								dbH.selectFromTabla(tabla);
 							}
@@ -83,6 +85,10 @@ public class updateTable
 					{
 						func.alert(e.getMessage());
 						return false;
+					}
+					finally
+					{
+						dbH.getWritableDatabase().endTransaction();
 					}
 				}
 				else

@@ -65,6 +65,7 @@ public class DatosLocalesTest {
 		assertEquals(a, id(dbH.getIDFechaCampo("2026-06-01", "5")));
 		assertEquals(a, id(dbH.getIDFechaCampo("2026-06-01", "5", "3")));
 		assertEquals(-1, id(dbH.getIDFechaCampo("2026-06-01", "5", "2")));
+		assertEquals(a, id(dbH.selectRecordFromClave("" + a)));
 		assertTrue(dbH.regresarTodos());
 		assertEquals(2, dbH.selectClavesPorStatus(2).getCount());
 
