@@ -27,7 +27,7 @@ public class Registro extends Activity
 		//SubirDatos y updateTable llaman al servidor desde el hilo principal
 		StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
 
-		dbH = new DBHelper(getApplicationContext(), "db_SIMTO", null, 2);
+		dbH = new DBHelper(getApplicationContext(), Constants.SQLITE_DB_NAME, null, Constants.SQLITE_DB_VERSION);
 		lblInfo = (TextView)findViewById(R.id.lblInfo);
 		webView = (WebView)findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);

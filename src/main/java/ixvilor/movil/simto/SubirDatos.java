@@ -49,7 +49,7 @@ public class SubirDatos extends Activity
 		setDefaults();
 		//INICIALIZAR CLASES
 		func = new FuncionesGenerales(getApplicationContext());
-		dbH = new DBHelper(getApplicationContext(), "db_SIMTO", null, 2);
+		dbH = new DBHelper(getApplicationContext(), Constants.SQLITE_DB_NAME, null, Constants.SQLITE_DB_VERSION);
 		NUM_REG = getNumRegistrosPorStatus(2);
 		updateLegend();
 	}
@@ -66,7 +66,7 @@ public class SubirDatos extends Activity
 		{
 			try
 			{
-				dbH = new DBHelper(getApplicationContext(), "db_SIMTO", null, 2);
+				dbH = new DBHelper(getApplicationContext(), Constants.SQLITE_DB_NAME, null, Constants.SQLITE_DB_VERSION);
 				dbH.getReadableDatabase();
 				Cursor c = dbH.selectClavesPorStatus(2);
 				maxBarValue = NUM_REG;
@@ -105,9 +105,9 @@ public class SubirDatos extends Activity
 	* */
 	public int getNumRegistrosPorStatus(int status)
 	{
-		String q = "SELECT COUNT(id) from muestreo_trips Where Status = "+status;
+		String q = "SELECT COUNT(id) from "+Constants.table1+" Where Status = "+status;
 		//AbrirBD
-		dbH = new DBHelper(getApplicationContext(), "db_SIMTO", null, 2);
+		dbH = new DBHelper(getApplicationContext(), Constants.SQLITE_DB_NAME, null, Constants.SQLITE_DB_VERSION);
 		SQLiteDatabase bd = dbH.getReadableDatabase();
 		Cursor c = bd.rawQuery(q, null);
 		int num=0;
@@ -127,8 +127,8 @@ public class SubirDatos extends Activity
 	* */
 	public void setDefaults()
 	{
-		SYS_FIELDS = new String[24];
-		SYS_VALUES = new String[24];
+		SYS_FIELDS = new String[Constants.SYS_PARAM_NUMBER];
+		SYS_VALUES = new String[Constants.SYS_PARAM_NUMBER];
 		
 		SYS_FIELDS = Constants.SYS_FIELDS;
 		
@@ -169,7 +169,7 @@ public class SubirDatos extends Activity
 		{
 			case R.id.optSubirArchivo:
 				//AbrirBD
-				dbH = new DBHelper(getApplicationContext(), "db_SIMTO", null, 2);
+				dbH = new DBHelper(getApplicationContext(), Constants.SQLITE_DB_NAME, null, Constants.SQLITE_DB_VERSION);
 				SQLiteDatabase bd = dbH.getReadableDatabase();
 				String f = bd.getPath();
 				
@@ -286,7 +286,7 @@ public class SubirDatos extends Activity
 					i++;
 					
 					//GUARDA TODOS LOS PARAMETROS EN GENERAL
-					for(i=0;i<24;i++)
+					for(i=0;i<Constants.SYS_PARAM_NUMBER;i++)
 					{
 						params.add(new BasicNameValuePair(SYS_FIELDS[i], SYS_VALUES[i]));
 					}

@@ -23,7 +23,7 @@ public class WebAppInterface
     	handler = new Handler(cntxt.getMainLooper());
     	func = new FuncionesGenerales(cntxt);
     	//Instanciar BD
-		dbH = new DBHelper(cntxt, "db_SIMTO", null, 2);
+		dbH = new DBHelper(cntxt, Constants.SQLITE_DB_NAME, null, Constants.SQLITE_DB_VERSION);
 		wv = _wv;
     }
     

@@ -24,7 +24,7 @@ public class cargarArchivo extends Activity
 		setContentView(R.layout.cargar_archivo);
 		
 		func = new FuncionesGenerales(getApplicationContext());
-		dbH = new DBHelper(getApplicationContext(), "db_SIMTO", null, 2);
+		dbH = new DBHelper(getApplicationContext(), Constants.SQLITE_DB_NAME, null, Constants.SQLITE_DB_VERSION);
 		lv = (ListView)findViewById(R.id.listArchivos);
 		
 		Cursor c = dbH.selectClavesPorStatus(3);

@@ -28,12 +28,12 @@ public class updateTable
 	{
 		JSONObject res;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		dbH = new DBHelper(act.getApplicationContext(), "db_SIMTO", null, 2);
+		dbH = new DBHelper(act.getApplicationContext(), Constants.SQLITE_DB_NAME, null, Constants.SQLITE_DB_VERSION);
 		func = new FuncionesGenerales(act.getApplicationContext());
 		TelephonyManager telephonyManager = (TelephonyManager)act.getSystemService(Context.TELEPHONY_SERVICE);
 		
 		//GENERAL
-		params.add(new BasicNameValuePair("app", "SIMTO"));
+		params.add(new BasicNameValuePair("app", Constants.SYS_APP_NAME));
 		params.add(new BasicNameValuePair("tabla", tabla));
 		params.add(new BasicNameValuePair("imei", telephonyManager.getDeviceId()));
 		params.add(new BasicNameValuePair("response", "JSON"));

@@ -27,7 +27,7 @@ class Datos {
 	static final String IMEI = "356938035643809";
 
 	static DBHelper base() {
-		return new DBHelper(RuntimeEnvironment.getApplication(), "db_SIMTO", null, 2);
+		return new DBHelper(RuntimeEnvironment.getApplication(), Constants.SQLITE_DB_NAME, null, Constants.SQLITE_DB_VERSION);
 	}
 
 	static long registro(String imei, int status, int campo, String fecha) {

@@ -70,8 +70,8 @@ public class SubirDatosTest {
 		shadowOf(sd).clickMenuItem(R.id.optSubirArchivo);
 
 		assertEquals(sd.getString(R.string.msg_ok_file_upload), alerta());
-		Path copia = carpeta.getRoot().toPath().resolve(IMEI).resolve("db_SIMTO");
-		assertArrayEquals(Files.readAllBytes(sd.getDatabasePath("db_SIMTO").toPath()), Files.readAllBytes(copia));
+		Path copia = carpeta.getRoot().toPath().resolve(IMEI).resolve(Constants.SQLITE_DB_NAME);
+		assertArrayEquals(Files.readAllBytes(sd.getDatabasePath(Constants.SQLITE_DB_NAME).toPath()), Files.readAllBytes(copia));
 	}
 
 	@Test
