@@ -108,8 +108,8 @@ public class AndroidFileFunctions {
         	return true;
         
         // Se apunta al directorio de descargas de Android (no se usa la raíz)
-        File publicDocumentsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File publicFile = new File(publicDocumentsDir, filename);
+        File publicDownloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File publicFile = new File(publicDownloadsDir, filename);
         
 		try {
 			

@@ -123,7 +123,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	public boolean modificar(int idx, List<NameValuePair> params) {
 
-		boolean insert = false;
+		boolean result = false;
 		
 	    try {
 			
@@ -142,14 +142,14 @@ public class DBHelper extends SQLiteOpenHelper {
 			bd.close();
 			
 			if(filas == 1)
-				insert = true;
+				result = true;
 	    }
 	    catch(Exception ex) {
 			
 	    	ex.printStackTrace();
 	    }
 		
-		return insert;
+		return result;
 	}
 
 	public boolean regresarTodos() {
@@ -158,10 +158,10 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	    try {
 
-			SQLiteDatabase sb = this.getWritableDatabase();
+			SQLiteDatabase bd = this.getWritableDatabase();
 	    	// There is no WHERE clause, so every row gets status 2. Returns true even when the
 	    	// table is empty.
-	    	sb.execSQL("UPDATE " + Constants.table1 + " SET status = 2 ");
+	    	bd.execSQL("UPDATE " + Constants.table1 + " SET status = 2 ");
 
 			result = true;
 	    } catch (Exception ex) { ex.printStackTrace(); }

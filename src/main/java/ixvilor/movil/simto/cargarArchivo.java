@@ -43,7 +43,7 @@ public class cargarArchivo extends Activity
 			lv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, datos));
 			lv.setOnItemClickListener(new AdapterView.OnItemClickListener()
 			{
-				public void onItemClick(AdapterView<?> arg0, View v,
+				public void onItemClick(AdapterView<?> parent, View v,
 						int pos, long lpos) 
 				{
 					Intent resultData = new Intent();
