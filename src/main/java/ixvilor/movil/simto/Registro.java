@@ -28,8 +28,8 @@ public class Registro extends Activity
 		StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
 
 		dbH = new DBHelper(getApplicationContext(), Constants.SQLITE_DB_NAME, null, Constants.SQLITE_DB_VERSION);
-		lblInfo = (TextView)findViewById(R.id.lblInfo);
-		webView = (WebView)findViewById(R.id.webView);
+		lblInfo = findViewById(R.id.lblInfo);
+		webView = findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new WebAppInterface(this, webView), "Android");
 	}

@@ -127,7 +127,6 @@ public class SubirDatos extends Activity
 	* */
 	public void setDefaults()
 	{
-		SYS_FIELDS = new String[Constants.SYS_PARAM_NUMBER];
 		SYS_VALUES = new String[Constants.SYS_PARAM_NUMBER];
 		
 		SYS_FIELDS = Constants.SYS_FIELDS;
@@ -144,7 +143,7 @@ public class SubirDatos extends Activity
 	* */
 	public void updateLegend()
 	{
-		lblConteo = (TextView)findViewById(R.id.lblConteo);
+		lblConteo = findViewById(R.id.lblConteo);
 		lblConteo.setText("Hay un total de "+NUM_REG+" registros sin subir");
 	}
 	

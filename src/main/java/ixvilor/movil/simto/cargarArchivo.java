@@ -25,7 +25,7 @@ public class cargarArchivo extends Activity
 		
 		func = new FuncionesGenerales(getApplicationContext());
 		dbH = new DBHelper(getApplicationContext(), Constants.SQLITE_DB_NAME, null, Constants.SQLITE_DB_VERSION);
-		lv = (ListView)findViewById(R.id.listArchivos);
+		lv = findViewById(R.id.listArchivos);
 		
 		Cursor c = dbH.selectClavesPorStatus(3);
 		int n = 0;

@@ -36,7 +36,7 @@ public class RegistroTest {
 		shadowOf(reg).clickMenuItem(R.id.optAbrir);
 		ShadowActivity.IntentForResult abrir = shadowOf(reg).getNextStartedActivityForResult();
 		cargarArchivo ca = Robolectric.buildActivity(cargarArchivo.class, abrir.intent).setup().get();
-		ListView lv = (ListView) ca.findViewById(R.id.listArchivos);
+		ListView lv = ca.findViewById(R.id.listArchivos);
 		assertEquals(2, lv.getAdapter().getCount());
 		shadowOf(lv).performItemClick(1);
 		shadowOf(reg).receiveResult(abrir.intent, shadowOf(ca).getResultCode(), shadowOf(ca).getResultIntent());
