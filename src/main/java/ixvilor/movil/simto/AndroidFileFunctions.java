@@ -29,7 +29,7 @@ public class AndroidFileFunctions {
 		try {
 			StringBuffer outStringBuf = new StringBuffer();
 
-			FileInputStream fIn 			 = new FileInputStream(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filename));
+			FileInputStream fIn 			 = new FileInputStream(downloadsFile(filename));
 			InputStreamReader isr     		 = new InputStreamReader(fIn);
 			BufferedReader inBuff   		 = new BufferedReader(isr);
 			char[] inputBuf    			 = new char[1024];
@@ -107,9 +107,7 @@ public class AndroidFileFunctions {
         if(!mExternalStorageAvailable || !mExternalStorageWriteable)
         	return true;
         
-        // Se apunta al directorio de descargas de Android (no se usa la raíz)
-        File publicDownloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File publicFile = new File(publicDownloadsDir, filename);
+        File publicFile = downloadsFile(filename);
         
 		try {
 			
@@ -141,6 +139,11 @@ public class AndroidFileFunctions {
 	}
 
 	public static void deleteFile(String filename, Context context) {
-	    new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filename).delete();
+	    downloadsFile(filename).delete();
+	}
+
+	// Se apunta al directorio de descargas de Android (no se usa la raíz)
+	private static File downloadsFile(String filename) {
+	    return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filename);
 	}
 }
